@@ -5,6 +5,7 @@ import com.privilia.ec.service.product.ProductService;
 
 import java.math.BigDecimal;
 import java.sql.ResultSet;
+import java.sql.ResultSetMetaData;
 import java.sql.SQLException;
 import java.text.DecimalFormat;
 
@@ -51,13 +52,27 @@ public class FeedProductSaleMapper implements RowMapper<FeedProductSale> {
 		fps.setCategoryId(filterSpecialChar(rs.getString("catcode")));
 		fps.setBreadCrumb(filterSpecialChar(rs.getString("catfullname")));
 		fps.setCategoryName(filterSpecialChar(rs.getString("catname")));
-		fps.setSalestatus(rs.getLong("salestatus"));
-		fps.setSupplytype(rs.getLong("supplytype"));
+		// Only FeedDaoImpl's SQL selects all three of these columns; the etao and Douban SQL lack
+		// some of them.
+		if (hasColumn(rs, "salestatus"))
+			fps.setSalestatus(rs.getLong("salestatus"));
+		if (hasColumn(rs, "supplytype"))
+			fps.setSupplytype(rs.getLong("supplytype"));
 		
 		// image9 may be NULL; getImage9Url then returns imageurl instead.
-		fps.setImage9Url(rs.getString("image9"));
+		if (hasColumn(rs, "image9"))
+			fps.setImage9Url(rs.getString("image9"));
 		
 		return fps;
+	}
+
+	private static boolean hasColumn(ResultSet rs, String column) throws SQLException {
+		ResultSetMetaData metaData = rs.getMetaData();
+		for (int i = 1; i <= metaData.getColumnCount(); i++) {
+			if (column.equalsIgnoreCase(metaData.getColumnLabel(i)))
+				return true;
+		}
+		return false;
 	}
 
 	private static String filterSpecialChar(String str) {

@@ -9,6 +9,7 @@ import com.privilia.ec.feed.rowmapper.FeedProductSaleMapper;
 
 import java.util.List;
 
+import org.apache.commons.lang.StringUtils;
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -86,7 +87,10 @@ public class EtaoDaoImpl extends CommonSupport implements EtaoDao{
 	}
 	
 	public List<FeedProductCategory> getProductCategory(String pids) {
-		return jdbcTemplate.query(GET_PRODUCT_CATEGORY_SQL, new Object[] { pids }, feedProductCategoryMapper);
+		// 逗号分隔的商品ID逐个绑定为参数
+		String[] pidArr = pids.split(",");
+		String sql = GET_PRODUCT_CATEGORY_SQL.replace("(?)", "(" + StringUtils.repeat("?", ",", pidArr.length) + ")");
+		return jdbcTemplate.query(sql, pidArr, feedProductCategoryMapper);
 	}
 
 
