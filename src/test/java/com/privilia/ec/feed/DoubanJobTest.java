@@ -1,20 +1,26 @@
 package com.privilia.ec.feed;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.privilia.ec.feed.service.douban.DoubanService;
+import com.privilia.ec.feed.support.etao.CreateProductInfo;
 
 import java.io.File;
 import java.io.IOException;
 
 import org.junit.Test;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.test.util.ReflectionTestUtils;
 
 public class DoubanJobTest extends JobTestSupport {
 
 	@Autowired
 	private DoubanService doubanService;
+
+	@Autowired
+	private CreateProductInfo createProductInfo;
 
 	@Test
 	public void fullIndexWritesTheDoubanProductsWithTheirBreadcrumbs() throws IOException {
@@ -37,13 +43,30 @@ public class DoubanJobTest extends JobTestSupport {
 	}
 
 	@Test
-	public void fullIndexWithoutDoubanProductsListsAnEmptyPage() throws IOException {
+	public void fullIndexWithoutDoubanProductsListsNoPage() throws IOException {
 		category(103, "1.24", "历史", null);
 		product(1, 12001, "pencil", 0, 103);
 
 		doubanService.createFullIndex();
 
 		assertFalse(new File("output/douban/items/0.xml").exists());
-		assertTrue(read("output/douban/fullindex.xml").contains("<total>0</total><pages><page num=\"0\">0</page></pages>"));
+		assertTrue(read("output/douban/fullindex.xml").contains("<total>0</total><pages></pages>"));
+	}
+
+	@Test
+	public void fullIndexPagesHoldAThousandRowsWhateverThePageSize() throws IOException {
+		category(102, "1.23.45", "武侠", null);
+		product(1, 11001, "天龙八部", 0, 102);
+		product(2, 11001, "史记", 0, 102);
+		Object pagesize = ReflectionTestUtils.getField(createProductInfo, "pagesize");
+		ReflectionTestUtils.setField(createProductInfo, "pagesize", 1L);
+		try {
+			doubanService.createFullIndex();
+		} finally {
+			ReflectionTestUtils.setField(createProductInfo, "pagesize", pagesize);
+		}
+
+		assertEquals(2, count(read("output/douban/items/0.xml"), "<outer_id>"));
+		assertTrue(read("output/douban/fullindex.xml").contains("<total>2</total><pages><page num=\"2\">0</page></pages>"));
 	}
 }

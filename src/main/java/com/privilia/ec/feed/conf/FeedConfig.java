@@ -1,6 +1,7 @@
 package com.privilia.ec.feed.conf;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Properties;
 
 import org.apache.log4j.Logger;
@@ -21,10 +22,10 @@ public class FeedConfig {
 	private static String conifgName = "/conf/feed.properties";
 
 	private FeedConfig() {
-		try {
+		try (InputStream in = getClass().getResourceAsStream(conifgName)) {
 			// Loading happens here, so properties stays empty until the first getter call creates
 			// the instance.
-			properties.load(getClass().getResourceAsStream(conifgName));
+			properties.load(in);
 		} catch (IOException e) {
 			log.error("load " + conifgName + " failure", e);
 		}

@@ -18,9 +18,12 @@ public class FileWrite {
 	public void writeXml(String content,String path) throws IOException {
 		FileOutputStream fos = new FileOutputStream(path);
 		OutputStreamWriter osw = new OutputStreamWriter(fos, "UTF-8");
-		osw.write(content);
-		LOG.info("CreateIndex path:" + path);
-		osw.flush();
-		osw.close();
+		try {
+			osw.write(content);
+			LOG.info("CreateIndex path:" + path);
+			osw.flush();
+		} finally {
+			osw.close();
+		}
 	}
 }

@@ -8,8 +8,6 @@ import freemarker.template.TemplateException;
 
 import java.io.IOException;
 
-import org.apache.commons.logging.Log;
-import org.apache.commons.logging.LogFactory;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Component;
 import org.springframework.ui.freemarker.FreeMarkerTemplateUtils;
@@ -17,14 +15,12 @@ import org.springframework.ui.freemarker.FreeMarkerTemplateUtils;
 @Component
 public class WriteTemplate {
 
-	private static final Log LOG = LogFactory.getLog(WriteTemplate.class);
-
 	@Autowired
 	private Configuration freeMarkerConfiguration;
 
 	/**
 	 * Renders the named template with its data and writes it to the write path. Template and IO
-	 * errors are only logged.
+	 * errors are thrown on as IllegalStateException.
 	 */
 	public void processTemplateIntoFile(FeedTemplate feedTemplate) {
 		try {
@@ -32,9 +28,9 @@ public class WriteTemplate {
 			String content = FreeMarkerTemplateUtils.processTemplateIntoString(template, feedTemplate.getTemplateData());
 			new FileWrite().writeXml(content, feedTemplate.getWritePath());
 		} catch (TemplateException e) {
-			LOG.error(e);
+			throw new IllegalStateException(e);
 		} catch (IOException e) {
-			LOG.error(e);
+			throw new IllegalStateException(e);
 		}
 	}
 }

@@ -138,9 +138,9 @@ public class CreateIndex implements Serializable {
 	private ArrayList<Outer> createProductInfoForDouban(){
 		ArrayList<Outer> outerList = new ArrayList<Outer>();
 		// Pages use fixed steps of 1000: page i is read from offset i*1000 and written to file
-		// i*1000.xml. There is always at least one page, even when the count is 0.
-		Long totalPage = this.getDoubanFullIndexProductNum()/ONE_THOUSAND;
-		for(int i=0; i<=totalPage; i++){
+		// i*1000.xml. A count of 0 gives no page.
+		Long totalPage = (this.getDoubanFullIndexProductNum()+ONE_THOUSAND-1)/ONE_THOUSAND;
+		for(int i=0; i<totalPage; i++){
 			CreateProductInfo createProductInfo =(CreateProductInfo) this.beanLocator.getBean("createProductInfo");
 			createProductInfo.setBaseIndex(i);
 			createProductInfo.setWritePathForDouban();

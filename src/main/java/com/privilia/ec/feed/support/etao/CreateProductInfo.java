@@ -165,7 +165,7 @@ public class CreateProductInfo{
 	
 	private List<FeedProductSale> findFeedProductSaleForDouban(){
 		// The index string, e.g. "2000", is parsed back into the row offset for the query.
-		return doubanDao.findProductSale(Long.valueOf(this.outer.getIndex()), pagesize);
+		return doubanDao.findProductSale(Long.valueOf(this.outer.getIndex()), ONE_THOUSAND);
 	}
 	
 }

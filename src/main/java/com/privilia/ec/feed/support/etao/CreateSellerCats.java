@@ -63,11 +63,10 @@ public class CreateSellerCats {
 			String content = FreeMarkerTemplateUtils.processTemplateIntoString(template, model);
 			new FileWrite().writeXml(content, baseindex.getWritePath());
 		} catch (TemplateException e) {
-			LOG.error(e);
+			throw new IllegalStateException(e);
 		} catch (IOException e) {
-			LOG.error(e);
+			throw new IllegalStateException(e);
 		}
-		// Elapsed time is logged even when rendering or writing failed.
 		LOG.debug("create categoryXml time:"+(System.currentTimeMillis() - start));
 	}
 }

@@ -54,8 +54,8 @@ public class AgentServiceImpl implements AgentService{
 		SystemGroup sg = systemConfigService.getSystemGroup(2L);
 		HashMap<String, String> config = systemConfigService.getForHashMap(sg);
 		
-		// IO and template errors are only logged, so the caller returns normally, and item files
-		// written before a failure stay on disk.
+		// IO and template errors are thrown on, so the transaction rolls back; item files written
+		// before a failure stay on disk.
 		try {
 			//创建代销主文档
 			Template  template = freeMarkerConfiguration.getTemplate("main_directory.ftl");
@@ -74,9 +74,9 @@ public class AgentServiceImpl implements AgentService{
 			fileWrite.writeXml(content, config.get("agent.dir"));
 			
 		} catch (IOException e) {
-			LOG.error(e);
+			throw new IllegalStateException(e);
 		} catch (TemplateException e) {
-			LOG.error(e);
+			throw new IllegalStateException(e);
 		}
 	}
 	
@@ -91,10 +91,10 @@ public class AgentServiceImpl implements AgentService{
 		Map<String, Object> model = new HashMap<String, Object>();
 		
 		//获取图书分页数
-		Long count = feedService.bookCount() / TemplateConstants.ONE_THOUSAND;
-		// count is a floored quotient, so the loop runs count + 1 times. For example, 2500 books
-		// gives pages at offsets 0, 1000 and 2000.
-		for (int i = 0; i <= count; i++) {
+		Long count = (feedService.bookCount() + TemplateConstants.ONE_THOUSAND - 1) / TemplateConstants.ONE_THOUSAND;
+		// count is a rounded-up quotient. For example, 2500 books gives pages at offsets 0, 1000
+		// and 2000, and 0 books gives none.
+		for (int i = 0; i < count; i++) {
 			//开始取记录数
 			Long nowPage = i * TemplateConstants.ONE_THOUSAND;
 			//每一次取1000条记录
