@@ -19,15 +19,15 @@ public class FeedConfig {
 	private static FeedConfig instance;
 	private static Logger log = Logger.getLogger("FeedConfig");
 	private static Properties properties = new Properties();
-	private static String conifgName = "/conf/feed.properties";
+	private static String configName = "/conf/feed.properties";
 
 	private FeedConfig() {
-		try (InputStream in = getClass().getResourceAsStream(conifgName)) {
+		try (InputStream in = getClass().getResourceAsStream(configName)) {
 			// Loading happens here, so properties stays empty until the first getter call creates
 			// the instance.
 			properties.load(in);
 		} catch (IOException e) {
-			log.error("load " + conifgName + " failure", e);
+			log.error("load " + configName + " failure", e);
 		}
 	}
 

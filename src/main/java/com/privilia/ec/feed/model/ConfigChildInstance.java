@@ -19,9 +19,9 @@ public class ConfigChildInstance {
 	
 	private String itemPath; // 主子索引文档
 	
-	private String indexTmplateNname; //主文档的模板名称
+	private String indexTemplateName; //主文档的模板名称
 	
-	private String itemTmplateNname; //子文档的模板名称
+	private String itemTemplateName; //子文档的模板名称
 
 	private Map<String, String> constMap;
 	/**
@@ -77,20 +77,20 @@ public class ConfigChildInstance {
 		this.constMap = constMap;
 	}
 
-	public String getItemTmplateNname() {
-		return itemTmplateNname;
+	public String getItemTemplateName() {
+		return itemTemplateName;
 	}
 
-	public void setItemTmplateNname(String itemTmplateNname) {
-		this.itemTmplateNname = itemTmplateNname;
+	public void setItemTemplateName(String itemTemplateName) {
+		this.itemTemplateName = itemTemplateName;
 	}
 
-	public String getIndexTmplateNname() {
-		return indexTmplateNname;
+	public String getIndexTemplateName() {
+		return indexTemplateName;
 	}
 
-	public void setIndexTmplateNname(String indexTmplateNname) {
-		this.indexTmplateNname = indexTmplateNname;
+	public void setIndexTemplateName(String indexTemplateName) {
+		this.indexTemplateName = indexTemplateName;
 	}
 
 	public List<String[]> getFilterList() {

@@ -24,7 +24,7 @@ public class FeedFilter {
 	 * value}, where the operator is "=", "!=" or "in". An empty or null filter list returns the
 	 * input list itself, not a copy.
 	 */
-	public List<FeedProductSale> filterPorduct(List<FeedProductSale> productList, ConfigChildInstance childIns){
+	public List<FeedProductSale> filterProduct(List<FeedProductSale> productList, ConfigChildInstance childIns){
 		List<String[]> filterList = childIns.getFilterList();
 		
 		if(CollectionUtils.isEmpty(filterList))
@@ -78,9 +78,9 @@ public class FeedFilter {
 		}
 		
 		// This is the number of products dropped, e.g. 10 in and 7 kept gives 3.
-		int filteNum = productList.size() - newProductList.size(); 
-		if(filteNum > 0)
-			LOG.info(childIns.getConfigName() + " filter number : " + filteNum);
+		int filterNum = productList.size() - newProductList.size(); 
+		if(filterNum > 0)
+			LOG.info(childIns.getConfigName() + " filter number : " + filterNum);
 		
 		return newProductList;
 	}

@@ -32,7 +32,7 @@ public class FeedFilterTest {
 			filterList.add(filter.split("\\|"));
 		}
 		child.setFilterList(filterList);
-		return new FeedFilter().filterPorduct(Arrays.asList(book, pencil), child);
+		return new FeedFilter().filterProduct(Arrays.asList(book, pencil), child);
 	}
 
 	@Test

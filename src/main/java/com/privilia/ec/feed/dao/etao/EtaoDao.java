@@ -18,7 +18,7 @@ public interface EtaoDao {
 	 * 查找所有的快照数额
 	 * @return
 	 */
-	Long serachIndexCount();
+	Long searchIndexCount();
 	
 	/**
 	 * 查找增量的快照数额

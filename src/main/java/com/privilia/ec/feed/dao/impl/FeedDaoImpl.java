@@ -32,7 +32,7 @@ public class FeedDaoImpl extends CommonSupport implements FeedDao {
 	 * full names and names each joined by '|'. LIMIT sits in the inner query, so it counts sales
 	 * before the type 9 image is joined.
 	 */
-	private static final String GET_PORDUC_SALEID_SQL = " SELECT " + 
+	private static final String GET_PRODUCT_SALE_SQL = " SELECT " + 
 			"	si.*,pi.url image9 " + 
 			"FROM " + 
 			"	( " + 
@@ -75,7 +75,7 @@ public class FeedDaoImpl extends CommonSupport implements FeedDao {
 	 * Same columns as the query above, limited to sales whose product_sale updatetime lies between
 	 * the two bounds, both inclusive. image9 is always null here.
 	 */
-	private static final String GET_PORDUC_SALEID_TIME_SQL = " SELECT " + 
+	private static final String GET_PRODUCT_SALE_BY_TIME_SQL = " SELECT " + 
 			"	si.psid, " + 
 			"	si.pid, " + 
 			"	si.sort, " + 
@@ -144,7 +144,7 @@ public class FeedDaoImpl extends CommonSupport implements FeedDao {
 
 	@Override
 	public List<FeedProductSale> findProductSale(Long lastId, Long pageSize) {
-		List<FeedProductSale> feedProductSaleList = jdbcTemplate.query(GET_PORDUC_SALEID_SQL,new Object[]{lastId,pageSize},feedProductSaleMapper);
+		List<FeedProductSale> feedProductSaleList = jdbcTemplate.query(GET_PRODUCT_SALE_SQL,new Object[]{lastId,pageSize},feedProductSaleMapper);
 		// Category ids and breadcrumbs are rewritten in place before the list is returned.
 		return getCategoryCode(feedProductSaleList,LOG);
 	}
@@ -154,7 +154,7 @@ public class FeedDaoImpl extends CommonSupport implements FeedDao {
 			Long pageSize, String startTime, String endTime) {
 		// Argument order must follow the placeholders: lastId, start time, end time, then the
 		// limit.
-		List<FeedProductSale> feedProductSaleList = jdbcTemplate.query(GET_PORDUC_SALEID_TIME_SQL,new Object[]{lastId,startTime,endTime,pageSize},feedProductSaleMapper);
+		List<FeedProductSale> feedProductSaleList = jdbcTemplate.query(GET_PRODUCT_SALE_BY_TIME_SQL,new Object[]{lastId,startTime,endTime,pageSize},feedProductSaleMapper);
 		return getCategoryCode(feedProductSaleList,LOG);
 	}
 

@@ -18,8 +18,8 @@ public class CommonSupport {
 	 * Mutates every sale in the given list and returns the same list. categoryId becomes at most
 	 * two distinct comma-separated ids, and the breadcrumb always starts with "文轩网/".
 	 */
-	public List<FeedProductSale> getCategoryCode(List<FeedProductSale> feedFeedProductSales, Log log) {
-		for(FeedProductSale feedProductSale : feedFeedProductSales){
+	public List<FeedProductSale> getCategoryCode(List<FeedProductSale> feedProductSales, Log log) {
+		for(FeedProductSale feedProductSale : feedProductSales){
 			String cateId = feedProductSale.getCategoryId();
 			if(StringUtils.isEmpty(cateId)){//分类为空时，给一个默认的值
 				feedProductSale.setCategoryId("7787");
@@ -81,7 +81,7 @@ public class CommonSupport {
 			feedProductSale.setBreadCrumb("文轩网/"+newBread);
 			
 		}
-		return feedFeedProductSales;
+		return feedProductSales;
 	}
 	
 	/**

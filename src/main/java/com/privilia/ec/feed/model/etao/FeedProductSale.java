@@ -378,7 +378,7 @@ public class FeedProductSale {
 
 		// Only a null tags value falls back to the default; an empty string is returned as it is.
 		if (tags == null) {
-			return dufaultTags();
+			return defaultTags();
 		}
 		return tags;
 	}
@@ -387,7 +387,7 @@ public class FeedProductSale {
 		this.tags = tags;
 	}
 
-	public String dufaultTags() {
+	public String defaultTags() {
 		// sellName must not be null. A 25-character name is cut to its first 20 characters;
 		// shorter names are returned whole.
 		String result = sellName;

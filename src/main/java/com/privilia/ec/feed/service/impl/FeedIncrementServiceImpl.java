@@ -113,7 +113,7 @@ public class FeedIncrementServiceImpl extends ParentService implements FeedIncre
 			for (ConfigChildInstance childIns : confIns
 					.getConfigChildInstanceList()) {
 				List<FeedProductSale> filterResult = feedFilter
-						.filterPorduct(result, childIns);
+						.filterProduct(result, childIns);
 				List<FeedProductSale> cacheList = childIns
 						.getCacheProductList();
 				cacheList.addAll(filterResult);

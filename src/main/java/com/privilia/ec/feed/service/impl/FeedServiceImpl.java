@@ -107,7 +107,7 @@ public class FeedServiceImpl extends ParentService implements FeedService {
 			for (ConfigChildInstance childIns : confIns
 					.getConfigChildInstanceList()) {
 				List<FeedProductSale> filterResult = feedFilter
-						.filterPorduct(result, childIns);
+						.filterProduct(result, childIns);
 				List<FeedProductSale> cacheList = childIns
 						.getCacheProductList();
 				cacheList.addAll(filterResult);

@@ -69,7 +69,7 @@ public class ParentService {
 
 		FeedTemplate feedTemplate = new FeedTemplate();
 		feedTemplate.setTemplateData(model);
-		feedTemplate.setTemplateName(childIns.getItemTmplateNname());
+		feedTemplate.setTemplateName(childIns.getItemTemplateName());
 		// Plain concatenation, so itemPath needs its trailing separator. For example, "items/" +
 		// "3" gives "items/3.xml".
 		feedTemplate.setWritePath(childIns.getItemPath() + index + ".xml");
@@ -127,21 +127,21 @@ public class ParentService {
 		for (String name : nameArray) {
 			String indexPath = FeedConfig.getString(conf + "." + name
 					+ ".index.path");
-			String indexTmplateNname = FeedConfig.getString(conf + "." + name
+			String indexTemplateName = FeedConfig.getString(conf + "." + name
 					+ ".index.tmplate.name");
 			String itemPath = FeedConfig.getString(conf + "." + name
 					+ ".item.path");
-			String itemTmplateNname = FeedConfig.getString(conf + "." + name
+			String itemTemplateName = FeedConfig.getString(conf + "." + name
 					+ ".item.tmplate.name");
 
 			if (StringUtils.isEmpty(indexPath)) {
 				LOG.error("indexPath is null, skip : " + name);
-			} else if (StringUtils.isEmpty(indexTmplateNname)) {
-				LOG.error("indexTmplateNname is null, skip : " + name);
+			} else if (StringUtils.isEmpty(indexTemplateName)) {
+				LOG.error("indexTemplateName is null, skip : " + name);
 			} else if (StringUtils.isEmpty(itemPath)) {
 				LOG.error("itemPath is null, skip : " + name);
-			} else if (StringUtils.isEmpty(itemTmplateNname)) {
-				LOG.error("itemTmplateNname is null, skip : " + name);
+			} else if (StringUtils.isEmpty(itemTemplateName)) {
+				LOG.error("itemTemplateName is null, skip : " + name);
 			} else {
 
 				Map<String, String> constMap = new HashMap<String, String>();
@@ -181,9 +181,9 @@ public class ParentService {
 				ConfigChildInstance configChildInstance = new ConfigChildInstance();
 				configChildInstance.setConfigName(name);
 				configChildInstance.setIndexPath(indexPath);
-				configChildInstance.setIndexTmplateNname(indexTmplateNname);
+				configChildInstance.setIndexTemplateName(indexTemplateName);
 				configChildInstance.setItemPath(itemPath);
-				configChildInstance.setItemTmplateNname(itemTmplateNname);
+				configChildInstance.setItemTemplateName(itemTemplateName);
 
 				configChildInstance.setConstMap(constMap);
 				configChildInstance.setFilterList(filterList);
@@ -224,7 +224,7 @@ public class ParentService {
 
 			FeedTemplate feedTemplate = new FeedTemplate();
 			feedTemplate.setTemplateData(model);
-			feedTemplate.setTemplateName(childIns.getIndexTmplateNname());
+			feedTemplate.setTemplateName(childIns.getIndexTemplateName());
 			feedTemplate.setWritePath(childIns.getIndexPath());
 
 			writeTemplate.processTemplateIntoFile(feedTemplate);

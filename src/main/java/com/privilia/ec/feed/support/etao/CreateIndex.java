@@ -48,7 +48,7 @@ public class CreateIndex implements Serializable {
 	 * Returns the current time shifted by timePoints hours, as "yyyy-MM-dd HH:mm:ss". It serves as
 	 * the increment query time.
 	 */
-	private String setNowTime(){
+	private String getUpdateTime(){
 	    SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Calendar calendar = Calendar.getInstance();
         calendar.add(Calendar.HOUR, systemConfig.getTimePoints() );
@@ -114,7 +114,7 @@ public class CreateIndex implements Serializable {
 	
 	private ArrayList<Outer> processIncrementProduct(){
 		ArrayList<Outer> outerList = new ArrayList<Outer>(); 
-		String updateTime = this.setNowTime();
+		String updateTime = this.getUpdateTime();
 		LOG.info(updateTime);
 		// Integer division gives the last page number. The loop below is inclusive, so 2500 rows
 		// give pages 0, 1 and 2 at offsets 0, 1000 and 2000. Exactly 2000 rows still ask for a

@@ -19,7 +19,7 @@ import org.springframework.stereotype.Component;
 @Component("etaoDao")
 public class EtaoDaoImpl extends CommonSupport implements EtaoDao{
 	// 取productSale的SQL ，从search_index表中获取数据
-	private static final String GET_PORDUC_SALEID_SQL = 
+	private static final String GET_PRODUCT_SALE_SQL = 
 	"SELECT"
   +"	si.psid,"
   +"	si.pid,"
@@ -58,7 +58,7 @@ public class EtaoDaoImpl extends CommonSupport implements EtaoDao{
 	private static final String INCREMENT_COUNT_SQL	= "select count(*) from product_sale  ps,search_index si where ps.id = si.psid and ps.sellname is not null and si.storagetype != '6004' and ps.updatetime >?" ;
 	
 	/**
-	 * Unlike GET_PORDUC_SALEID_SQL, this pages by offset (LIMIT offset,count). It takes only rows
+	 * Unlike GET_PRODUCT_SALE_SQL, this pages by offset (LIMIT offset,count). It takes only rows
 	 * whose product_sale updatetime is later than the given time, and only those with a sellname.
 	 */
 	private static final String INCREMENT_INDEX_SQL = "SELECT si.psid,si.pid,si.sort,si.content,si.totalsale"
@@ -81,7 +81,7 @@ public class EtaoDaoImpl extends CommonSupport implements EtaoDao{
 	private FeedProductCategoryMapper feedProductCategoryMapper;
 	
 	public List<FeedProductSale> findProductSale(Long lastId, Long pageSize) {
-		List<FeedProductSale> feedProductSaleList =  jdbcTemplate.query(GET_PORDUC_SALEID_SQL,new Object[] { lastId, pageSize }, feedProductSaleMapper);
+		List<FeedProductSale> feedProductSaleList =  jdbcTemplate.query(GET_PRODUCT_SALE_SQL,new Object[] { lastId, pageSize }, feedProductSaleMapper);
 		return this.getCategoryCode(feedProductSaleList,LOG);
 		
 	}
@@ -94,7 +94,7 @@ public class EtaoDaoImpl extends CommonSupport implements EtaoDao{
 	}
 
 
-	public Long serachIndexCount() {
+	public Long searchIndexCount() {
 		return jdbcTemplate.queryForLong(SEARCH_INDEX_COUNT_SQL);
 	}
 
