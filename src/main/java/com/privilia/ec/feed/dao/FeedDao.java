@@ -32,9 +32,9 @@ public interface FeedDao {
 	 */
 	Long productCount(Long category);
 	
-	List<FeedProductSale> findProductSale(Long categoryId, Long skuId);
+	List<FeedProductSale> findProductSale(Long lastId, Long pageSize);
 	
-	List<FeedProductSale> findProductSaleByTime(Long skuId, Long categoryId, String sellCast, String listenCast);
+	List<FeedProductSale> findProductSaleByTime(Long lastId, Long pageSize, String startTime, String endTime);
 	
-	List<Image> findImageByProduct(String sku, long size);
+	List<Image> findImageByProduct(String pids, long imgType);
 }

@@ -3,7 +3,7 @@ package com.privilia.ec.feed.service;
 public interface FeedIncrementService  {
 	
 	/**
-	 * Builds an incremental index for the given product code.
+	 * Builds an incremental index for the given config prefix.
 	 */
-	public void createIncrementIndex(String prodCode);
+	public void createIncrementIndex(String conf);
 }

@@ -6,10 +6,6 @@ import java.util.List;
 
 public interface AgentDao {
 
-	/**
-	 * In the implementation, pageNum is bound as the MySQL LIMIT offset, so it counts rows, not
-	 * pages.
-	 */
-	List<ProductInventory> findAgent(Long sort, Long pageNum, Long pageSize);
+	List<ProductInventory> findAgent(Long sort, Long offset, Long pageSize);
 
 }

@@ -31,7 +31,7 @@ public interface EtaoDao {
 	 * @param time
 	 * @return
 	 */
-	List<FeedProductSale> findProductSaleByTime(String time,Long pageNum,Long pageSize);
+	List<FeedProductSale> findProductSaleByTime(String time,Long offset,Long pageSize);
 	
 	List<FeedProductCategory>  getProductCategory(String pids);
 	

@@ -24,10 +24,10 @@ public class AgentDaoImpl  implements AgentDao {
 	@Autowired
 	private JdbcTemplate jdbcTemplate;
 
-	public List<ProductInventory> findAgent(Long sort, Long pageNum, Long pageSize) {
+	public List<ProductInventory> findAgent(Long sort, Long offset, Long pageSize) {
 		
 		// The argument order must match the placeholders: sort, then offset, then count.
-		return jdbcTemplate.query(FIND_PRODUCT_INVENTORY, new Object[]{sort, pageNum,pageSize}, new RowMapper<ProductInventory>() {
+		return jdbcTemplate.query(FIND_PRODUCT_INVENTORY, new Object[]{sort, offset,pageSize}, new RowMapper<ProductInventory>() {
 
 			public ProductInventory mapRow(ResultSet rs, int rowNum) throws SQLException {
 				ProductInventory pi = new ProductInventory();

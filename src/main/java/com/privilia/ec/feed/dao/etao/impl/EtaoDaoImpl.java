@@ -105,10 +105,9 @@ public class EtaoDaoImpl extends CommonSupport implements EtaoDao{
 	}
 
 
-	public List<FeedProductSale> findProductSaleByTime(String time, Long cursor, Long pageSize) {
-		// The argument order must match the placeholders: time, then row offset, then count. Here
-		// cursor is an offset, not a psid.
-		List<FeedProductSale> feedProductSaleList =  jdbcTemplate.query(INCREMENT_INDEX_SQL,new Object[] { time, cursor,pageSize }, feedProductSaleMapper);
+	public List<FeedProductSale> findProductSaleByTime(String time, Long offset, Long pageSize) {
+		// The argument order must match the placeholders: time, then row offset, then count.
+		List<FeedProductSale> feedProductSaleList =  jdbcTemplate.query(INCREMENT_INDEX_SQL,new Object[] { time, offset,pageSize }, feedProductSaleMapper);
 		return this.getCategoryCode(feedProductSaleList,LOG);
 	}
 
