@@ -33,9 +33,9 @@ public class TemplateConstants {
 		
 		// A new formatter is built on every call, because SimpleDateFormat is not thread-safe. The
 		// result is local time to the second, always 19 characters.
-		SimpleDateFormat ss = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-		Calendar tt=Calendar.getInstance();
-		return ss.format(tt.getTime());
+		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+		Calendar calendar=Calendar.getInstance();
+		return format.format(calendar.getTime());
 		
 	}
 

@@ -29,9 +29,7 @@ public class FeedProductCategoryMapper implements RowMapper<FeedProductCategory>
 		if (str == null) {
 			return "";
 		}
-		String result = str.replace(">", "").replace("<", "").replace("&", "");
-		
-		return result;
+		return str.replace(">", "").replace("<", "").replace("&", "");
 	}
 
 }

@@ -79,9 +79,7 @@ public class FeedProductSaleMapper implements RowMapper<FeedProductSale> {
 		if (str == null) {
 			return "";
 		}
-		String result = str.replace(">", "").replace("<", "").replace("&", "");
-
-		return result;
+		return str.replace(">", "").replace("<", "").replace("&", "");
 	}
 	
 }

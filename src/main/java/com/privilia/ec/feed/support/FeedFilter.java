@@ -86,10 +86,6 @@ public class FeedFilter {
 	}
 	
 	private static Method getReadMethod(String fieldName, Class<?> clazz) throws Exception{
-    	PropertyDescriptor pd = null;
-    	Method method = null;
-		pd = new PropertyDescriptor(fieldName, clazz);
-		method = pd.getReadMethod();
-		return method;
+		return new PropertyDescriptor(fieldName, clazz).getReadMethod();
 	}
 }

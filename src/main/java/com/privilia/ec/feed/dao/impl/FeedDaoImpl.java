@@ -132,7 +132,7 @@ public class FeedDaoImpl extends CommonSupport implements FeedDao {
 
 	@Override
 	public Category getCategory(Long id) {
-		return (Category) jdbcTemplate.queryForObject(GET_CATEGORY_SQL,
+		return jdbcTemplate.queryForObject(GET_CATEGORY_SQL,
 				new Object[] { id }, new CategoryRowMapper());
 	}
 
@@ -176,7 +176,6 @@ public class FeedDaoImpl extends CommonSupport implements FeedDao {
 		}
 		params[pidArr.length] = imgType;
 		String sql = GET_IMAGE_SQL.replace(":pids", placeholders.toString());
-		List<Image> list = jdbcTemplate.query(sql,params,feedProductImageMapper);
-		return list;
+		return jdbcTemplate.query(sql,params,feedProductImageMapper);
 	}
 }

@@ -219,8 +219,7 @@ public class FeedProductSale {
 	public int getEffectivePostFee() {
 		// salePrice must be set, or this throws NullPointerException. Only a price strictly above
 		// 38 gives 0; 38.00 gives 5 and 38.01 gives 0.
-		int p = salePrice.compareTo(DEFAULT_POST_FREE);
-		if (p > 0) {
+		if (salePrice.compareTo(DEFAULT_POST_FREE) > 0) {
 			return 0;
 		}
 		return 5;
@@ -423,7 +422,7 @@ public class FeedProductSale {
 			if (oldByte[i] >= 0 && oldByte[i] < 32) {
 				newByte[i] = (byte) 32;
 			} else {
-				newByte[i] = (byte) oldByte[i];
+				newByte[i] = oldByte[i];
 			}
 		}
 		return new String(newByte);

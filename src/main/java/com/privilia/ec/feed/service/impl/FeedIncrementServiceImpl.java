@@ -152,13 +152,11 @@ public class FeedIncrementServiceImpl extends ParentService implements FeedIncre
 	 */
 	private void clearFile(String path) {
 		File file = new File(path);
-		String[] str;
 
 		if (file.exists()) {
-			str = file.list();
-			for (String string : str) {
-				File remove = new File(file, string);
-				remove.delete();
+			String[] names = file.list();
+			for (String name : names) {
+				new File(file, name).delete();
 			}
 		}
 	}

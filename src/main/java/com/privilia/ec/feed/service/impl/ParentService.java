@@ -50,10 +50,10 @@ public class ParentService {
 	 * Adds minutes to the current time, so pass a negative value to go back.
 	 */
 	protected String getRetrospectMinutes(int minutes) {
-		SimpleDateFormat ss = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-		Calendar tt = Calendar.getInstance();
-		tt.add(Calendar.MINUTE, minutes);
-		return ss.format(tt.getTime());
+		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+		Calendar calendar = Calendar.getInstance();
+		calendar.add(Calendar.MINUTE, minutes);
+		return format.format(calendar.getTime());
 	}
 
 	/**

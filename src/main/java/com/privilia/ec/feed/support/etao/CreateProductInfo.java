@@ -158,9 +158,7 @@ public class CreateProductInfo{
 	public Outer createXmlForDouban(){
 		List<FeedProductSale> result = this.findFeedProductSaleForDouban();
 		this.getCategory(result);
-		Outer outer = this.writeFeedProductSaleToXml(result);
-		
-		return outer;
+		return this.writeFeedProductSaleToXml(result);
 	}
 	
 	private List<FeedProductSale> findFeedProductSaleForDouban(){

@@ -20,8 +20,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.apache.commons.logging.Log;
-import org.apache.commons.logging.LogFactory;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
@@ -33,8 +31,6 @@ import org.springframework.ui.freemarker.FreeMarkerTemplateUtils;
 @Service("agentService")
 @Transactional(rollbackFor = Exception.class)
 public class AgentServiceImpl implements AgentService{
-	
-	private static final Log LOG = LogFactory.getLog(AgentService.class); 
 	
 	@Autowired
 	private AgentDao agentDao;
