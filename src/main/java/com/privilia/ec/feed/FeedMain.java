@@ -1,5 +1,6 @@
 package com.privilia.ec.feed;
 
+import com.privilia.ec.feed.constants.TemplateConstants;
 import com.privilia.ec.feed.service.FeedIncrementService;
 import com.privilia.ec.feed.service.FeedService;
 import com.privilia.ec.feed.service.agent.AgentService;
@@ -32,7 +33,7 @@ public class FeedMain {
 		} else if ("doubanFull".equals(job)) {
 			ctx.getBean(DoubanService.class).createFullIndex();
 		} else if ("agent".equals(job)) {
-			ctx.getBean(AgentService.class).createDocument("main_directory.ftl");
+			ctx.getBean(AgentService.class).createDocument(TemplateConstants.MAIN_DIRECTORY);
 		} else if ("feedFull".equals(job)) {
 			ctx.getBean(FeedService.class).createFullIndex(prefix);
 		} else if ("feedIncrement".equals(job)) {

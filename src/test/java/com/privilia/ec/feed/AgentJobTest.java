@@ -3,6 +3,7 @@ package com.privilia.ec.feed;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.privilia.ec.feed.constants.TemplateConstants;
 import com.privilia.ec.feed.service.agent.AgentService;
 
 import java.io.IOException;
@@ -21,7 +22,7 @@ public class AgentJobTest extends JobTestSupport {
 		product(2, 11001, "another book", 0);
 		product(3, 12001, "pencil", 0);
 
-		agentService.createDocument("main_directory.ftl");
+		agentService.createDocument(TemplateConstants.MAIN_DIRECTORY);
 
 		String page = read("output/agent/items/0.xml");
 		assertTrue(page.contains("<product><id>12345</id><quantity>7</quantity></product>"));

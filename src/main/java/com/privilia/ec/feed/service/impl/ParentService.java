@@ -1,6 +1,7 @@
 package com.privilia.ec.feed.service.impl;
 
 import com.privilia.ec.feed.conf.FeedConfig;
+import com.privilia.ec.feed.constants.TemplateConstants;
 import com.privilia.ec.feed.dao.FeedDao;
 import com.privilia.ec.feed.model.ConfigChildInstance;
 import com.privilia.ec.feed.model.ConfigInstance;
@@ -72,7 +73,7 @@ public class ParentService {
 		feedTemplate.setTemplateName(childIns.getItemTemplateName());
 		// Plain concatenation, so itemPath needs its trailing separator. For example, "items/" +
 		// "3" gives "items/3.xml".
-		feedTemplate.setWritePath(childIns.getItemPath() + index + ".xml");
+		feedTemplate.setWritePath(childIns.getItemPath() + index + TemplateConstants.XML_EXTENSION);
 
 		writeTemplate.processTemplateIntoFile(feedTemplate);
 	}

@@ -1,5 +1,6 @@
 package com.privilia.ec.feed.support.etao;
 
+import com.privilia.ec.feed.constants.TemplateConstants;
 import com.privilia.ec.feed.model.etao.BaseIndex;
 import com.privilia.ec.feed.model.etao.FeedProductSale;
 import com.privilia.ec.feed.model.etao.Outer;
@@ -49,7 +50,7 @@ public class CreateIncrementProduct {
 		BaseIndex baseIndex = baseIndexData.newBaseIndex(systemConfig.getIncrementIndexPath());
 		// This replaces the write path given to newBaseIndex. Each product goes to its own file,
 		// e.g. psid 123 becomes "<incrementFilePath>/123.xml".
-		baseIndex.setWritePath(systemConfig.getIncrementFilePath()+"/"+feedProductSale.getPsid()+".xml");
+		baseIndex.setWritePath(systemConfig.getIncrementFilePath()+"/"+feedProductSale.getPsid()+TemplateConstants.XML_EXTENSION);
 		baseIndex.setBrand("样例商城,样例集团,样例连锁,样例商城官方");
 		this.baseindex = baseIndex;
 	}
@@ -62,7 +63,7 @@ public class CreateIncrementProduct {
 		model.put("outerid", feedProductSale.getPsid());
 		FeedTemplate feedTemplate = new FeedTemplate();
 		feedTemplate.setTemplateData(model);
-		feedTemplate.setTemplateName("/increment_product.ftl");
+		feedTemplate.setTemplateName(TemplateConstants.INCREMENT_PRODUCT);
 		feedTemplate.setWritePath(baseindex.getWritePath());
 		writeTemplate.processTemplateIntoFile(feedTemplate);
 		

@@ -67,7 +67,7 @@ public class CreateIndex implements Serializable {
 		model.put("indexModel", indexModel);
 		FeedTemplate feedTemplate = new FeedTemplate();
 		feedTemplate.setTemplateData(model);
-		feedTemplate.setTemplateName("incrementindex.ftl");
+		feedTemplate.setTemplateName(TemplateConstants.INCREMENT_INDEX);
 		feedTemplate.setWritePath(indexModel.getWritePath());
 		writeTemplate.processTemplateIntoFile(feedTemplate);
 		indexModel = null;
@@ -75,12 +75,12 @@ public class CreateIndex implements Serializable {
 	}
 	public void createFullIndex(){
 		LOG.info("etao full index start...\n");
-		this.processTemplate(systemConfig.getFullIndexPath(), "/fullindex.ftl", this.createProductInfo());
+		this.processTemplate(systemConfig.getFullIndexPath(), TemplateConstants.FULLINDEX_FTL, this.createProductInfo());
 		LOG.info("etao full index end...\n");
 	}
 	public void createFullIndexForDouban(){
 		LOG.info("douban full index start...\n");
-		this.processTemplate(systemConfig.getFullIndexPathForDouban(), "/fullindexfordouban.ftl", this.createProductInfoForDouban());
+		this.processTemplate(systemConfig.getFullIndexPathForDouban(), TemplateConstants.FULLINDEXFORDOUBAN_FTL, this.createProductInfoForDouban());
 		LOG.info("douban full index end...\n");
 	}
 	public void createSellerCats(){

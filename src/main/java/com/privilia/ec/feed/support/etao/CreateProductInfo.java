@@ -68,11 +68,11 @@ public class CreateProductInfo{
 	}
 	
 	public void setWritePathForEtao(){
-		baseindex.setWritePath(systemConfig.getItemFilePath()+"/"+this.outer.getIndex()+".xml");
+		baseindex.setWritePath(systemConfig.getItemFilePath()+"/"+this.outer.getIndex()+TemplateConstants.XML_EXTENSION);
 	}
 	
 	public void setWritePathForDouban(){
-		baseindex.setWritePath(systemConfig.getItemFilePathForDouban()+"/"+this.outer.getIndex()+".xml");
+		baseindex.setWritePath(systemConfig.getItemFilePathForDouban()+"/"+this.outer.getIndex()+TemplateConstants.XML_EXTENSION);
 	}
 	
 	/**
@@ -148,7 +148,7 @@ public class CreateProductInfo{
 		this.outer.setNum(result.size());
 		FeedTemplate feedTemplate = new FeedTemplate();
 		feedTemplate.setTemplateData(model);
-		feedTemplate.setTemplateName("/productinfo.ftl");
+		feedTemplate.setTemplateName(TemplateConstants.PRODUCT_INFO);
 		feedTemplate.setWritePath(baseindex.getWritePath());
 		writeTemplate.processTemplateIntoFile(feedTemplate);
 		result = null;

@@ -1,5 +1,6 @@
 package com.privilia.ec.feed.support.etao;
 
+import com.privilia.ec.feed.constants.TemplateConstants;
 import com.privilia.ec.feed.model.etao.BaseIndex;
 import com.privilia.ec.feed.support.FileWrite;
 import com.privilia.ec.feed.support.config.SystemConfig;
@@ -52,7 +53,7 @@ public class CreateSellerCats {
 		// rendering.
 		this.init();
 		try {
-			Template template = freeMarkerConfiguration.getTemplate("sellcast.ftl");
+			Template template = freeMarkerConfiguration.getTemplate(TemplateConstants.SELL_CAST);
 			HashMap<String, Object> model = new HashMap<String,Object>();
 			model.put("indexModel", baseindex);
 			// The template reads these under the keys book, media and mall, so renaming a key also

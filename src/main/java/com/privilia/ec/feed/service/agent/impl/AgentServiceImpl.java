@@ -54,7 +54,7 @@ public class AgentServiceImpl implements AgentService{
 		// before a failure stay on disk.
 		try {
 			//创建代销主文档
-			Template  template = freeMarkerConfiguration.getTemplate("main_directory.ftl");
+			Template  template = freeMarkerConfiguration.getTemplate(TemplateConstants.MAIN_DIRECTORY);
 			
 			Map<String, Object> model = new HashMap<String, Object>();
 			model.put("nowTime", TemplateConstants.getNowTime());
@@ -83,7 +83,7 @@ public class AgentServiceImpl implements AgentService{
 		ArrayList<Long> items = new ArrayList<Long>();
 		
 		//数据准备
-		Template  template = freeMarkerConfiguration.getTemplate("product_inventory.ftl");
+		Template  template = freeMarkerConfiguration.getTemplate(TemplateConstants.PRODUCT_INVENTORY);
 		Map<String, Object> model = new HashMap<String, Object>();
 		
 		//获取图书分页数
@@ -105,7 +105,7 @@ public class AgentServiceImpl implements AgentService{
 			String content = FreeMarkerTemplateUtils.processTemplateIntoString(template, model);
 			FileWrite fileWrite = new FileWrite();
 			// The file name is the agent.item prefix plus the offset, e.g. prefix + "2000.xml".
-			fileWrite.writeXml(content, config.get("agent.item") + nowPage + ".xml");
+			fileWrite.writeXml(content, config.get("agent.item") + nowPage + TemplateConstants.XML_EXTENSION);
 			
 			items.add(nowPage);
 		}

@@ -1,5 +1,6 @@
 package com.privilia.ec.feed.service.agent.test;
 
+import com.privilia.ec.feed.constants.TemplateConstants;
 import com.privilia.ec.feed.service.agent.AgentService;
 
 import org.springframework.context.ApplicationContext;
@@ -19,6 +20,6 @@ public class TestCast {
 		           "conf/applicationContext.xml");
 		
 		AgentService agentService = (AgentService)ctx.getBean("agentService"); 
-		agentService.createDocument("main_directory.ftl");
+		agentService.createDocument(TemplateConstants.MAIN_DIRECTORY);
 	}
 }
